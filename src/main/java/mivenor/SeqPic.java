@@ -159,6 +159,7 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 		this.g = getGraphics(); // not as yet needed
 		// setSControl uses this value as the first content of the epsilon field.
 		this.epsilon = 0.5; // initial epsilon to set up with
+		this.ech = this.epsilon; // initState and a newly chosen sequence start from it
 		// The sequences must exist before setSControl fills the combo box from seqarr.
 		this.getSequences(); // initialize the sequences
 		// The colours are set before the graph is built, because its constructor takes the

@@ -169,6 +169,18 @@ class SeqPicTest
  }
 
  @Test
+ void epsilonStartsAtOneHalfAndReturnsToItOnResetAndANewSequence() throws Exception
+ {
+  assertEquals("0.5", pic.epsField.getText());
+  assertEquals(0.5, pic.seq.getEpsilon());
+  edt(() -> { pic.epsField.setText("0.25"); pic.epsField.postActionEvent(); pic.Reset.doClick(); });
+  assertEquals(0.5, pic.seq.getEpsilon());
+  edt(() -> { pic.epsField.setText("0.25"); pic.epsField.postActionEvent(); pic.seqChoice.setSelectedIndex(3); });
+  assertEquals(0.5, pic.seq.getEpsilon());
+  assertEquals("0.5", pic.epsField.getText());
+ }
+
+ @Test
  void bandItemTogglesTheBandAndItsText() throws Exception
  {
   edt(() -> pic.bandItem.doClick());
