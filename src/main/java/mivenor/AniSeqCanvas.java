@@ -117,6 +117,7 @@ private void resizeAxes()
   if(xmin < 0) xmin = 0;
   
   setBackground(back);
+  super.paintComponent(g);
   
   g.setFont(f);
    
