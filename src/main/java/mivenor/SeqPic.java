@@ -486,8 +486,7 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 // Animation step: show the next term
 		if(event.getSource() == this.clock) {
 			// Each tick draws the current term and then advances it. Starting at 1 with aniStop =
-			// 50, ticks draw terms 1 to 49. After that the timer keeps firing but changes nothing
-			// until it is stopped.
+			// 50, ticks draw terms 1 to 49. The tick after that stops the clock.
 			if(this.term < this.aniStop && this.clock.isRunning()) {
 				this.graph.setTerm(this.term);
 				this.canvas2.setTerm(this.term);
@@ -495,6 +494,8 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 				this.term++;
 
 				this.aFrame.getContentPane().repaint();
+			} else {
+				this.clock.stop();
 			}
 
 		}
@@ -626,6 +627,7 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 			this.delay = this.delay * 2;
 
 // recreate the clock with the doubled delay
+			this.clock.stop();
 			this.clock = new Timer(this.delay, this);
 			this.clock.setInitialDelay(0);
 			this.clock.setCoalesce(true);
@@ -835,6 +837,7 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 // initialize the clock with delay default 50 (0.05 second)
 		this.delay = 50;
 		// The clock is replaced with a fresh 50 ms Timer each time the state is reset.
+		this.clock.stop();
 		this.clock = new Timer(this.delay, this);
 		this.clock.setInitialDelay(0);
 		this.clock.setCoalesce(true);

@@ -228,6 +228,29 @@ class SeqPicTest
  }
 
  @Test
+ void exitAfterAFinishedAnimationLeavesNoClockRunning() throws Exception
+ {
+  edt(() -> { pic.nField.setText("3"); pic.Begin.doClick(); });
+  waitFor(() -> pic.term == 3 && !pic.clock.isRunning());
+  edt(() -> pic.exitItem.doClick());
+  assertFalse(pic.aFrame.isDisplayable());
+  assertFalse(pic.isDisplayable());
+ }
+
+ @Test
+ void aClockReplacedDuringAnAnimationIsStopped() throws Exception
+ {
+  javax.swing.Timer first = pic.clock;
+  edt(() -> pic.Begin.doClick());
+  waitFor(() -> pic.term > 2);
+  edt(() -> pic.slowItem.doClick());
+  assertFalse(first.isRunning());
+  javax.swing.Timer slow = pic.clock;
+  edt(() -> { pic.Begin.doClick(); pic.seqChoice.setSelectedIndex(2); });
+  assertFalse(slow.isRunning());
+ }
+
+ @Test
  void sizeMenuSetsTheFonts() throws Exception
  {
   edt(() -> pic.bigItem.doClick());
