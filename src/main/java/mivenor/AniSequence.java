@@ -223,8 +223,9 @@ public String getPString()
  public AniSequence cmult(double c)
  {
   String cstr = Double.toString(c);
-  String s = "("+cstr+")"+termfun.getDefinitionString();
+  String s = "("+cstr+")("+termfun.getDefinitionString()+")";
   AniSequence news = new AniSequence(s);
+  news.setLimit(c*limit);
   
   return news;
  }

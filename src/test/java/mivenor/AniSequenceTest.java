@@ -41,6 +41,18 @@ class AniSequenceTest
  }
 
  @Test
+ void addAndCmultBuildTheSumAndTheMultipleWithTheirLimits()
+ {
+  AniSequence sum = seq("1/n", 0).add(seq("1-16/(n^2)", 1));
+  assertEquals(-2.5, sum.xTerm(2));
+  assertEquals(1.0, sum.getLimit());
+  AniSequence twice = seq("1-16/(n^2)", 1).cmult(2.0);
+  assertEquals(0.0, twice.xTerm(4));
+  assertEquals(-6.0, twice.xTerm(2));
+  assertEquals(2.0, twice.getLimit());
+ }
+
+ @Test
  void inBandComparesTheTermWithTheLimit()
  {
   AniSequence s = seq("1/n", 0);
