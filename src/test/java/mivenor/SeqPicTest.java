@@ -105,6 +105,7 @@ class SeqPicTest
   edt(() -> { pic.nField.setText("x"); pic.Begin.doClick(); });
   assertEquals(50, pic.aniStop);
   edt(() -> { pic.Stop.doClick(); pic.nField.setText(Integer.toString(reached + 3)); pic.Begin.doClick(); });
+  assertTrue(get(() -> pic.term) >= reached);
   waitFor(() -> pic.term == reached + 3);
   Thread.sleep(150);
   assertEquals(reached + 3, (int)get(() -> pic.term));
