@@ -23,7 +23,7 @@ class AniSequenceTest
   assertEquals(0.25, s.xTerm(4));
   assertEquals(-32, s.getTermPos(1, 32.0));
   assertEquals(25, s.nTerm(2));
-  // 1/n at n = 0 cannot be evaluated
+  // the term at n = 0 divides by zero and cannot be evaluated
   assertEquals(0, s.getTermPos(0, 32.0));
   assertEquals(201, s.nTerm(0));
   assertEquals(250.0, s.xTerm(0));

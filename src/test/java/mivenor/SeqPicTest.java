@@ -3,6 +3,8 @@ package mivenor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -14,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -51,6 +54,24 @@ class SeqPicTest
    Thread.sleep(20);
   }
   assertTrue(get(c));
+ }
+
+ /** Types text into the ε field and presses Enter. */
+ void epsilon(String text) throws Exception
+ {
+  edt(() -> { pic.epsField.setText(text); pic.epsField.postActionEvent(); });
+ }
+
+ void mouse(int id, int y) throws Exception
+ {
+  int buttons = id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0;
+  edt(() -> pic.graph.dispatchEvent(new MouseEvent(pic.graph, id, 0, buttons, 100, y, 0, false)));
+ }
+
+ void press(int keyCode) throws Exception
+ {
+  edt(() -> pic.graph.dispatchEvent(new KeyEvent(pic.graph, KeyEvent.KEY_PRESSED, 0, 0,
+    keyCode, KeyEvent.CHAR_UNDEFINED)));
  }
 
  @BeforeEach
@@ -162,9 +183,9 @@ class SeqPicTest
  @Test
  void epsilonFieldSetsTheBandAndIgnoresText() throws Exception
  {
-  edt(() -> { pic.epsField.setText("0.25"); pic.epsField.postActionEvent(); });
+  epsilon("0.25");
   assertEquals(0.25, pic.seq.getEpsilon());
-  edt(() -> { pic.epsField.setText("wide"); pic.epsField.postActionEvent(); });
+  epsilon("wide");
   assertEquals(0.25, pic.seq.getEpsilon());
   assertEquals("0.25", pic.epsField.getText());
  }
@@ -174,9 +195,11 @@ class SeqPicTest
  {
   assertEquals("0.5", pic.epsField.getText());
   assertEquals(0.5, pic.seq.getEpsilon());
-  edt(() -> { pic.epsField.setText("0.25"); pic.epsField.postActionEvent(); pic.Reset.doClick(); });
+  epsilon("0.25");
+  edt(() -> pic.Reset.doClick());
   assertEquals(0.5, pic.seq.getEpsilon());
-  edt(() -> { pic.epsField.setText("0.25"); pic.epsField.postActionEvent(); pic.seqChoice.setSelectedIndex(3); });
+  epsilon("0.25");
+  edt(() -> pic.seqChoice.setSelectedIndex(3));
   assertEquals(0.5, pic.seq.getEpsilon());
   assertEquals("0.5", pic.epsField.getText());
  }
@@ -197,15 +220,12 @@ class SeqPicTest
  {
   edt(() -> pic.bandItem.doClick());
   int origin = get(() -> pic.yaxis.getOrigin());
-  edt(() -> pic.graph.dispatchEvent(new MouseEvent(pic.graph, MouseEvent.MOUSE_DRAGGED, 0,
-    MouseEvent.BUTTON1_DOWN_MASK, 100, origin - 32, 0, false)));
+  mouse(MouseEvent.MOUSE_DRAGGED, origin - 32);
   assertEquals(0.5, pic.seq.getEpsilon());
   assertEquals("0.5", pic.epsField.getText());
-  edt(() -> pic.graph.dispatchEvent(new MouseEvent(pic.graph, MouseEvent.MOUSE_MOVED, 0, 0,
-    100, origin - 40, 0, false)));
+  mouse(MouseEvent.MOUSE_MOVED, origin - 40);
   assertEquals(Cursor.N_RESIZE_CURSOR, pic.graph.getCursor().getType());
-  edt(() -> pic.graph.dispatchEvent(new MouseEvent(pic.graph, MouseEvent.MOUSE_MOVED, 0, 0,
-    100, origin - 10, 0, false)));
+  mouse(MouseEvent.MOUSE_MOVED, origin - 10);
   assertEquals(Cursor.DEFAULT_CURSOR, pic.graph.getCursor().getType());
  }
 
@@ -213,11 +233,9 @@ class SeqPicTest
  void arrowKeysScrollTheYRange() throws Exception
  {
   double centre = pic.yaxis.getCentre();
-  edt(() -> pic.graph.dispatchEvent(new KeyEvent(pic.graph, KeyEvent.KEY_PRESSED, 0, 0,
-    KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
+  press(KeyEvent.VK_UP);
   assertEquals(centre + 0.25, pic.yaxis.getCentre(), 1e-9);
-  edt(() -> pic.graph.dispatchEvent(new KeyEvent(pic.graph, KeyEvent.KEY_PRESSED, 0, 0,
-    KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+  press(KeyEvent.VK_DOWN);
   assertEquals(centre, pic.yaxis.getCentre(), 1e-9);
  }
 
@@ -241,12 +259,12 @@ class SeqPicTest
  @Test
  void aClockReplacedDuringAnAnimationIsStopped() throws Exception
  {
-  javax.swing.Timer first = pic.clock;
+  Timer first = pic.clock;
   edt(() -> pic.Begin.doClick());
   waitFor(() -> pic.term > 2);
   edt(() -> pic.slowItem.doClick());
   assertFalse(first.isRunning());
-  javax.swing.Timer slow = pic.clock;
+  Timer slow = pic.clock;
   edt(() -> { pic.Begin.doClick(); pic.seqChoice.setSelectedIndex(2); });
   assertFalse(slow.isRunning());
  }
@@ -281,14 +299,14 @@ class SeqPicTest
   waitFor(() -> !dialog[0].isShowing());
  }
 
- static <T> T find(java.awt.Container c, Class<T> type)
+ static <T> T find(Container c, Class<T> type)
  {
-  for(java.awt.Component k : c.getComponents())
+  for(Component k : c.getComponents())
   {
    if(type.isInstance(k)) return type.cast(k);
-   if(k instanceof java.awt.Container)
+   if(k instanceof Container)
    {
-    T t = find((java.awt.Container)k, type);
+    T t = find((Container)k, type);
     if(t != null) return t;
    }
   }
