@@ -118,8 +118,8 @@ public String getPString()
  
  /**
   * HTML form: "pi" becomes an entity and "^" opens a superscript. A bracketed exponent is copied
-  * up to the ")", and an unbracketed one takes the next character plus any digits or points, so
-  * "n^2+1" gives "n<sup>2</sup>+1".
+  * up to and including the ")", and an unbracketed one takes the next character plus any digits
+  * or points, so "n^2+1" gives "n<sup>2</sup>+1".
   */
  public String getString()
  {
@@ -154,6 +154,7 @@ public String getPString()
        temp1 = temp1.append(temp.charAt(i));
        i++;
       }
+      if(i < n) temp1 = temp1.append(temp.charAt(i++));
       temp1 = temp1.append("</sup>");
      }
      else

@@ -247,9 +247,11 @@ public void drawLabels(int x, int y, Graphics g)
  String str, label;
  int mkpt;
   
- // Only the first label pair is drawn, and at least one pair must exist.
- str = (String)labels.elementAt(0);
- label =  (String)labels.elementAt(1);
+ // Each label pair is drawn; with none, nothing is.
+ for(int i = 0; i+1 < labels.size(); i += 2)
+ {
+ str = (String)labels.elementAt(i);
+ label =  (String)labels.elementAt(i+1);
  try 
  {
   mk = (Double.valueOf(str)).doubleValue(); 
@@ -267,6 +269,7 @@ public void drawLabels(int x, int y, Graphics g)
   } 
  }
  catch(NumberFormatException e){}
+ }
 } 
 
 public void drawBoundLabels(Graphics g)
@@ -288,8 +291,8 @@ public void drawBoundLabels(Graphics g)
  {
   int opos = getOrigin();
   int mkpt = 0;
-  // Tick spacing in pixels; it must be positive for the tick loops to end.
-  int mks = (int)Math.floor(marks*scale + 0.5);
+  // Tick spacing in pixels, at least 1 so the tick loops end.
+  int mks = Math.max(1, (int)Math.floor(marks*scale + 0.5));
   switch(dir)
   {
    case 0: mkpt = opos;

@@ -680,7 +680,7 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 		// a cancelled dialog returns null and keeps the old colour
 		switch(colCh) {
 			case 1:
-				this.back = JColorChooser.showDialog(this,
+				this.back = JColorChooser.showDialog(this.aFrame,
 						"Background Colour", this.back);
 				// The background must differ from the foreground and from both highlights. The
 				// other colours only have to differ from the background. A rejected choice, or
@@ -692,21 +692,21 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 
 				break;
 			case 2:
-				this.fore = JColorChooser.showDialog(this, "Foreground Colour",
+				this.fore = JColorChooser.showDialog(this.aFrame, "Foreground Colour",
 						this.fore);
 				if(this.fore == null || this.fore.equals(this.back)) {
 					this.fore = oldFore;
 				}
 				break;
 			case 3:
-				this.high = JColorChooser.showDialog(this, "Highlight Colour",
+				this.high = JColorChooser.showDialog(this.aFrame, "Highlight Colour",
 						this.high);
 				if(this.high == null || this.high.equals(this.back)) {
 					this.high = oldHigh;
 				}
 				break;
 			case 4:
-				this.high2 = JColorChooser.showDialog(this, "2nd Highlight Colour",
+				this.high2 = JColorChooser.showDialog(this.aFrame, "2nd Highlight Colour",
 						this.high2);
 				if(this.high2 == null || this.high2.equals(this.back)) {
 					this.high2 = oldh2;
@@ -1317,7 +1317,7 @@ public class SeqPic extends JFrame implements ActionListener, ItemListener,
 		this.message += "<li>Click on STOP to finish the animation.</li>";
 
 		this.message += "<li>The scale of the graph can be increased in the y direction.</li>";
-		this.message += "<li>The scale of the axis at the bottom can be adjusted using the</li>";
+		this.message += "<li>The scale of the axis at the bottom can be adjusted using the";
 		this.message += " SHRINK and ENLARGE buttons.</li>";
 		this.message += "</ul>";
 

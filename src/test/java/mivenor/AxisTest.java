@@ -2,6 +2,10 @@ package mivenor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 class AxisTest
@@ -36,5 +40,29 @@ class AxisTest
   assertEquals("0.0", a.doubleDisplay(0));
   a.setWhole(true);
   assertEquals("3", a.doubleDisplay(2.6));
+ }
+
+ @Test
+ void drawLabelsDrawsEveryLabelAndNothingWithoutOne()
+ {
+  Axis a = new Axis(0, 0, 4, 400, 100);
+  BufferedImage im = new BufferedImage(400, 100, BufferedImage.TYPE_INT_RGB);
+  Graphics g = im.getGraphics();
+  g.setColor(Color.WHITE);
+  a.drawLabels(0, 50, g);
+  assertEquals(Color.BLACK.getRGB(), im.getRGB(100, 50));
+  a.addLabel("a", 1);
+  a.addLabel("b", 3);
+  a.drawLabels(0, 50, g);
+  assertEquals(Color.WHITE.getRGB(), im.getRGB(100, 50));
+  assertEquals(Color.WHITE.getRGB(), im.getRGB(300, 50));
+ }
+
+ @Test
+ void drawAxisEndsWhenTheScaleRoundsToZero()
+ {
+  Axis a = new Axis(0, 0, 1000, 100, 100);
+  Graphics g = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics();
+  assertTimeoutPreemptively(Duration.ofSeconds(5), () -> a.drawAxis(0, 50, g));
  }
 }

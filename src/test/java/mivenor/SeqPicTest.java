@@ -324,6 +324,8 @@ class SeqPicTest
   assertEquals(Color.white, pic.back);
   choose(pic.h2Item, Color.blue);
   assertEquals(Color.blue, pic.high2);
+  // The dialogs leave the unseen frame undisplayable, so closing the window ends the program.
+  assertFalse(pic.isDisplayable());
  }
 
  @Test
