@@ -66,10 +66,7 @@ public class AniSequence
 
  public String getStr()
  {
- 
-  String result = termfun.getDefinitionString();
-  
-  return result;
+  return termfun.getDefinitionString();
  }
  
 /**
@@ -81,10 +78,7 @@ public String getPString()
 {
  
  int i = 0;
- Character p = new Character('\u03C0');
-
- 
- String pi = p.toString();
+ String pi = "\u03C0";
  
  String temp = termfun.getDefinitionString();
   
@@ -109,9 +103,7 @@ public String getPString()
   temp1 = temp1.append(temp.charAt(i));
  }
  
- String result = temp1.toString();
- 
- return result;
+ return temp1.toString();
 }
  
  
@@ -181,10 +173,7 @@ public String getPString()
   temp1 = temp1.append(temp.charAt(i));
  }
  
- String result = temp1.toString();
- result = "<html>" + result + "</html>";
- 
- return result;
+ return "<html>" + temp1 + "</html>";
  }
 
  /**
@@ -239,8 +228,7 @@ public String getPString()
   double[] arg = new double[1];
   boolean ok = false;
   
-  double x = (double)n;
-  arg[0] = x;
+  arg[0] = n;
   double term = 0;
   try
   {
@@ -262,8 +250,7 @@ public String getPString()
   double[] arg = new double[1];
   int termpt;
   
-  double x = (double)n;
-  arg[0] = x;
+  arg[0] = n;
   try
   {
   double term = termfun.getVal(arg);
@@ -280,8 +267,7 @@ public String getPString()
   double[] arg = new double[1];
   int termpt;
   
-  double x = (double)n;
-  arg[0] = x;
+  arg[0] = n;
   try
   {
   double term = termfun.getVal(arg);
@@ -298,8 +284,7 @@ public String getPString()
   double[] arg = new double[1];
   double term;
   
-  double x = (double)n;
-  arg[0] = x;
+  arg[0] = n;
   try
   {
   term = termfun.getVal(arg);
@@ -317,16 +302,14 @@ public String getPString()
  */
 public void setEBand(int iny)
 {
- double temp1, temp2, temp3, temp4;
+ double value, offset, scale;
  
- temp3 = yaxis.getOrigin() - iny;
- temp4 = yaxis.getScale();
- temp1 = temp3/temp4;
+ offset = yaxis.getOrigin() - iny;
+ scale = yaxis.getScale();
+ value = offset/scale;
  
- if (temp1 == limit) temp2 = 1.0/temp4;
- else temp2 = Math.abs(limit-temp1);
- 
- e = temp2;
+ if (value == limit) e = 1.0/scale;
+ else e = Math.abs(limit-value);
 }
 
  
