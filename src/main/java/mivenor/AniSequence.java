@@ -80,30 +80,30 @@ public String getPString()
  int i = 0;
  String pi = "\u03C0";
  
- String temp = termfun.getDefinitionString();
+ String definition = termfun.getDefinitionString();
   
- int n = temp.length();
- StringBuffer temp1 = new StringBuffer();
+ int n = definition.length();
+ StringBuffer text = new StringBuffer();
  
  while(i < n-1)
  {
-   if(temp.charAt(i) == 'p' && temp.charAt(i+1) == 'i')
+   if(definition.charAt(i) == 'p' && definition.charAt(i+1) == 'i')
    {
-    temp1 = temp1.append(pi);
+    text = text.append(pi);
     i += 2;
    }
    else
    {
-    temp1 = temp1.append(temp.charAt(i));
+    text = text.append(definition.charAt(i));
     i++;
    }
  } 
  if(i < n) 
  {
-  temp1 = temp1.append(temp.charAt(i));
+  text = text.append(definition.charAt(i));
  }
  
- return temp1.toString();
+ return text.toString();
 }
  
  
@@ -119,61 +119,61 @@ public String getPString()
  int i = 0;
  String pi = "&#960";
  
- String temp = termfun.getDefinitionString();
+ String definition = termfun.getDefinitionString();
   
- int n = temp.length();
- StringBuffer temp1 = new StringBuffer();
+ int n = definition.length();
+ StringBuffer text = new StringBuffer();
  
  while(i < n-1)
  {
-   if(temp.charAt(i) == 'p' && temp.charAt(i+1) == 'i')
+   if(definition.charAt(i) == 'p' && definition.charAt(i+1) == 'i')
    {
-    temp1 = temp1.append(pi);
+    text = text.append(pi);
     i += 2;
    }
    else
    {
-    if(temp.charAt(i) == '^')
+    if(definition.charAt(i) == '^')
     {
-     temp1 = temp1.append("<sup>");
+     text = text.append("<sup>");
      i++;
-     if(temp.charAt(i) == '(')
+     if(definition.charAt(i) == '(')
      {
-      temp1 = temp1.append(temp.charAt(i));
+      text = text.append(definition.charAt(i));
       i++;
-      while(i < n && temp.charAt(i) != ')')
+      while(i < n && definition.charAt(i) != ')')
       {
-       temp1 = temp1.append(temp.charAt(i));
+       text = text.append(definition.charAt(i));
        i++;
       }
-      if(i < n) temp1 = temp1.append(temp.charAt(i++));
-      temp1 = temp1.append("</sup>");
+      if(i < n) text = text.append(definition.charAt(i++));
+      text = text.append("</sup>");
      }
      else
      {
-      temp1 = temp1.append(temp.charAt(i));
+      text = text.append(definition.charAt(i));
       i++;
-      while(i < n && isDigit(temp.charAt(i)))
+      while(i < n && isDigit(definition.charAt(i)))
       {
-       temp1 = temp1.append(temp.charAt(i));
+       text = text.append(definition.charAt(i));
        i++;
       }
-      temp1 = temp1.append("</sup>");
+      text = text.append("</sup>");
      }
     }
     else
     {
-     temp1 = temp1.append(temp.charAt(i));
+     text = text.append(definition.charAt(i));
      i++;
     }
    }
  } 
  if(i < n) 
  {
-  temp1 = temp1.append(temp.charAt(i));
+  text = text.append(definition.charAt(i));
  }
  
- return "<html>" + temp1 + "</html>";
+ return "<html>" + text + "</html>";
  }
 
  /**
