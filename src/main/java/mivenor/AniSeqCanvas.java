@@ -33,7 +33,7 @@ public class AniSeqCanvas extends JPanel
   back = inback;
   high = inhigh;
   fore = Color.black;
-  high2 = Color.red;;
+  high2 = Color.red;
   term = 1;
   band = false;
  }

@@ -120,7 +120,7 @@ public class Axis
   // Values at or below -1.67E28 are ignored, but the range is still rebuilt from the current min,
   // keeping the width length/scale.
   if(inmin > -1.67E28) min = inmin;
-  double range = length*1.0/(scale*1.0);
+  double range = length*1.0/scale;
   centre = min + range/2;
   max = min + range;
  }
@@ -133,7 +133,7 @@ public class Axis
  public void setMax(double inmax)
  {
   if(inmax < 1.67E28) max = inmax;
-  double range = length*1.0/(scale*1.0);
+  double range = length*1.0/scale;
   centre = max - range/2;
   min = max - range;
  }
@@ -141,7 +141,7 @@ public class Axis
  public void setCentre(double incentre)
  {
   centre = incentre;
-  double range = length*1.0/(scale*1.0);
+  double range = length*1.0/scale;
   max = centre+range/2;
   min = max - range;
  }
@@ -150,7 +150,7 @@ public class Axis
  public void setLength(int inlth)
  {
   length = inlth;
-  double range = length*1.0/(scale*1.0);
+  double range = length*1.0/scale;
   min = centre - range/2;
   max = min + range;
  }
@@ -257,7 +257,7 @@ public void drawLabels(int x, int y, Graphics g)
   mk = (Double.valueOf(str)).doubleValue(); 
   if(mk > min && mk < max)
   {
-  mkpt =  (int)Math.floor((mk-min)*(double)scale + 0.5);
+  mkpt =  (int)Math.floor((mk-min)*scale + 0.5);
    switch(dir)
    {
     case 0: g.drawLine(mkpt, y-2, mkpt, y+2);
